@@ -1,0 +1,6 @@
+package it.lucene;
+
+/**
+ * Empty class with no fields or methods; it declares no tests and holds no state.
+ */
+public class EpicStoryLuceneExtensionLinkDataTest {}
