@@ -25,6 +25,7 @@ public class AgileService {
 
     private final ProjectService projectService;
     private final IssueTypeSchemeManager issueTypeSchemeManager;
+    private final List<IssueType> scrumIssueTypes;
     private final Map<String, String> boardOwners = new HashMap<>();
     private final IssueType epicIssueType;
     private final CustomField storyPointsField;
@@ -34,7 +35,7 @@ public class AgileService {
     public AgileService(ProjectService projectService, IssueTypeSchemeManager issueTypeSchemeManager) {
         this.projectService = projectService;
         this.issueTypeSchemeManager = issueTypeSchemeManager;
-        List<IssueType> scrumIssueTypes = getScrumIssueTypes();
+        scrumIssueTypes = getScrumIssueTypes();
         IssueType story = scrumIssueTypes.get(SCRUM_ISSUE_TYPES.indexOf("Story"));
         epicIssueType = scrumIssueTypes.get(SCRUM_ISSUE_TYPES.indexOf("Epic"));
         storyPointsField = new CustomField("customfield_10002", Collections.singletonList(story));
@@ -45,7 +46,7 @@ public class AgileService {
     public Project createScrumProject(ApplicationUser lead, String name, String key, String boardName, String boardOwnerName,
             String description, String url) {
         Project project = projectService.createProject(projectService.validateCreateProject(lead, name, key, description, lead, url));
-        issueTypeSchemeManager.setIssueTypesForProject(project, getScrumIssueTypes());
+        issueTypeSchemeManager.setIssueTypesForProject(project, scrumIssueTypes);
         boardOwners.put(boardName, boardOwnerName);
         return project;
     }

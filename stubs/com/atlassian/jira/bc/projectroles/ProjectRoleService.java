@@ -45,23 +45,15 @@ public class ProjectRoleService {
 
     public void addActorsToProjectRole(Collection<String> actorNames, ProjectRole role, Project project, String actorType,
             ErrorCollection errors) {
-        if (role == null) {
-            errors.addErrorMessage("No project role was given.");
-            return;
-        }
-        for (String actorName : actorNames) {
-            getActors(role.getId(), project).add(actorType + ":" + actorName);
+        if (isRoleGiven(role, errors)) {
+            getActors(role.getId(), project).addAll(toActors(actorNames, actorType));
         }
     }
 
     public void removeActorsFromProjectRole(Collection<String> actorNames, ProjectRole role, Project project,
             String actorType, ErrorCollection errors) {
-        if (role == null) {
-            errors.addErrorMessage("No project role was given.");
-            return;
-        }
-        for (String actorName : actorNames) {
-            getActors(role.getId(), project).remove(actorType + ":" + actorName);
+        if (isRoleGiven(role, errors)) {
+            getActors(role.getId(), project).removeAll(toActors(actorNames, actorType));
         }
     }
 
@@ -78,6 +70,21 @@ public class ProjectRoleService {
     private void addRole(Long id, String name, String defaultGroup) {
         roles.put(name, new ProjectRole(id));
         defaultGroups.put(id, defaultGroup);
+    }
+
+    private boolean isRoleGiven(ProjectRole role, ErrorCollection errors) {
+        if (role == null) {
+            errors.addErrorMessage("No project role was given.");
+        }
+        return role != null;
+    }
+
+    private Set<String> toActors(Collection<String> actorNames, String actorType) {
+        Set<String> roleActors = new HashSet<>();
+        for (String actorName : actorNames) {
+            roleActors.add(actorType + ":" + actorName);
+        }
+        return roleActors;
     }
 
     private Set<String> getActors(Long roleId, Project project) {
