@@ -17,8 +17,6 @@ import java.util.Map;
  * Administrators; a project without a scheme of its own uses it.
  */
 public class PermissionSchemeManager {
-    private static final String PROJECT_ROLE = "projectrole";
-
     private final Scheme defaultScheme;
     private final Map<Long, Scheme> schemes = new HashMap<>();
     private final Map<Long, Scheme> projectSchemes = new HashMap<>();
@@ -29,9 +27,9 @@ public class PermissionSchemeManager {
         String users = projectRoleService.getProjectRoleByName("Users", errors).getId().toString();
         String administrators = projectRoleService.getProjectRoleByName("Administrators", errors).getId().toString();
         defaultScheme = new Scheme(0L, "PermissionScheme", "Default Permission Scheme", "The scheme of every project without one of its own.",
-                Arrays.asList(new SchemeEntity(PROJECT_ROLE, users, ProjectPermissions.BROWSE_PROJECTS),
-                        new SchemeEntity(PROJECT_ROLE, users, ProjectPermissions.CREATE_ISSUES),
-                        new SchemeEntity(PROJECT_ROLE, administrators, ProjectPermissions.ADMINISTER_PROJECTS)));
+                Arrays.asList(new SchemeEntity(SchemeEntity.PROJECT_ROLE_TYPE, users, ProjectPermissions.BROWSE_PROJECTS),
+                        new SchemeEntity(SchemeEntity.PROJECT_ROLE_TYPE, users, ProjectPermissions.CREATE_ISSUES),
+                        new SchemeEntity(SchemeEntity.PROJECT_ROLE_TYPE, administrators, ProjectPermissions.ADMINISTER_PROJECTS)));
     }
 
     public Scheme getDefaultSchemeObject() {

@@ -6,6 +6,8 @@ package com.atlassian.jira.scheme;
  * permission granted.
  */
 public class SchemeEntity {
+    public static final String PROJECT_ROLE_TYPE = "projectrole";
+
     private final String type;
     private final String parameter;
     private final Object entityTypeId;

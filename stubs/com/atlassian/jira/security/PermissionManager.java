@@ -29,7 +29,7 @@ public class PermissionManager {
 
     public boolean hasPermission(String permission, Project project, ApplicationUser user) {
         for (SchemeEntity entity : permissionSchemeManager.getSchemeFor(project).getEntities()) {
-            if (permission.equals(entity.getEntityTypeId()) && "projectrole".equals(entity.getType())
+            if (permission.equals(entity.getEntityTypeId()) && SchemeEntity.PROJECT_ROLE_TYPE.equals(entity.getType())
                     && projectRoleService.isUserInProjectRole(user, Long.valueOf(entity.getParameter()), project)) {
                 return true;
             }

@@ -28,6 +28,6 @@ public class SchemeEntityTypeUtilsBridge {
 
     public void addCreateIssuePermissionForDevelopers(List<SchemeEntity> entities) {
         Long developers = projectRoleService.getProjectRoleByName("Developers", new SimpleErrorCollection()).getId();
-        entities.add(new SchemeEntity("projectrole", developers.toString(), ProjectPermissions.CREATE_ISSUES));
+        entities.add(new SchemeEntity(SchemeEntity.PROJECT_ROLE_TYPE, developers.toString(), ProjectPermissions.CREATE_ISSUES));
     }
 }
