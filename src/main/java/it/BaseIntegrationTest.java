@@ -119,15 +119,24 @@ public class BaseIntegrationTest {
 
 	@AfterClass
 	public void tearDown() throws Exception {
-		// Logs in as admin again, since tests may have switched to another user.
-		userSwitcher.login(User.ADMIN);
-		// Fixtures are deleted in the reverse order of creation, and the non-admin user is removed
-		// only after the projects.
-		scrumProject.delete();
-		readOnlyToNonAdminProject.delete();
-		invisibleToNonAdminProject.delete();
-		userUtils.deleteUser(User.NON_ADMIN, getCurrentUser());
-		agileLicenseBridgeProxy.get().setCheckEnabled(true);
+		try {
+			// Logs in as admin again, since tests may have switched to another user.
+			userSwitcher.login(User.ADMIN);
+			// Fixtures are deleted in the reverse order of creation, and the non-admin user is
+			// removed only after the projects. A fixture that setUp did not reach is null.
+			if (scrumProject != null) {
+				scrumProject.delete();
+			}
+			if (readOnlyToNonAdminProject != null) {
+				readOnlyToNonAdminProject.delete();
+			}
+			if (invisibleToNonAdminProject != null) {
+				invisibleToNonAdminProject.delete();
+			}
+			userUtils.deleteUser(User.NON_ADMIN, getCurrentUser());
+		} finally {
+			agileLicenseBridgeProxy.get().setCheckEnabled(true);
+		}
 	}
 
 	/**

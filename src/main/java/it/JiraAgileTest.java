@@ -36,8 +36,11 @@ public class JiraAgileTest {
 	public void testAvailableAndLicensedWithCheckDisabled() {
 		// Turning the check off makes the availability call report licensed.
 		licenseServiceBridgeProxy.get().setCheckEnabled(false);
-		Assert.assertTrue(agileAccessor.isAvailableAndLicensed());
-		// Turns the check back on so the other tests see the default state.
-		licenseServiceBridgeProxy.get().setCheckEnabled(true);
+		try {
+			Assert.assertTrue(agileAccessor.isAvailableAndLicensed());
+		} finally {
+			// Turns the check back on so the other tests see the default state.
+			licenseServiceBridgeProxy.get().setCheckEnabled(true);
+		}
 	}
 }

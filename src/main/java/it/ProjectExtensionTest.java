@@ -330,7 +330,8 @@ public class ProjectExtensionTest extends BaseIntegrationTest
             for (int i = 0; i < 3; i++)
             {
                 ProjectService.DeleteProjectValidationResult deleteValidationResult = projectService.validateDeleteProject(getCurrentUser(), keys[i]);
-                projectService.deleteProject(getCurrentUser(), deleteValidationResult);
+                if (deleteValidationResult.isValid())
+                    projectService.deleteProject(getCurrentUser(), deleteValidationResult);
             }
 
         }
