@@ -82,8 +82,8 @@ public class BaseIntegrationTest {
 		JiraAuthenticationContext authenticationContext = ComponentAccessor.getJiraAuthenticationContext();
 		LoginServiceBridgeProxy loginServiceBridgeProxy = ComponentAccessor.getOSGiComponentInstanceOfType(LoginServiceBridgeProxy.class);
 		PermissionSchemeManager permissionSchemeManager = ComponentAccessor.getPermissionSchemeManager();
-		ProjectRoleService projectRoleService = (ProjectRoleService) ComponentAccessor.getComponent(ProjectRoleService.class);
-		ProjectService projectService = (ProjectService) ComponentAccessor.getComponent(ProjectService.class);
+		ProjectRoleService projectRoleService = ComponentAccessor.getComponent(ProjectRoleService.class);
+		ProjectService projectService = ComponentAccessor.getComponent(ProjectService.class);
 		ProjectServiceBridgeProxy projectServiceBridgeProxy = ComponentAccessor.getOSGiComponentInstanceOfType(ProjectServiceBridgeProxy.class);
 		SchemeEntityTypeUtilsBridgeProxy schemeEntityTypeUtilsBridgeProxy = ComponentAccessor
 				.getOSGiComponentInstanceOfType(SchemeEntityTypeUtilsBridgeProxy.class);

@@ -3,7 +3,6 @@ package it;
 import com.atlassian.jira.bc.project.ProjectService;
 import com.atlassian.jpo.apis.Version;
 import com.atlassian.jpo.jira.api.project.ProjectCreationData;
-import com.atlassian.jpo.jira.api.project.ProjectServiceBridge;
 import com.atlassian.jpo.jira.api.project.ProjectServiceBridgeProxy;
 import com.atlassian.plugins.osgi.test.AtlassianPluginsTestRunner;
 import com.atlassian.test.categories.OnDemandAcceptanceTest;
@@ -319,7 +318,7 @@ public class ProjectExtensionTest extends BaseIntegrationTest
             {
                 ProjectCreationData projectCreationData = new ProjectCreationData.Builder().withName(keys[i]).withKey(keys[i])
                         .withDescription(keys[i]).withLead(getCurrentUser()).withUrl("http://www.atlassian.com").build();
-                ProjectService.CreateProjectValidationResult createProjectValidationResult = ((ProjectServiceBridge) projectServiceBridgeProxy.get()).validateCreateProject(getCurrentUser(), projectCreationData);
+                ProjectService.CreateProjectValidationResult createProjectValidationResult = projectServiceBridgeProxy.get().validateCreateProject(getCurrentUser(), projectCreationData);
                 projectService.createProject(createProjectValidationResult);
             }
 
