@@ -33,8 +33,7 @@ public class ProjectUtils {
                 .build();
 
         ProjectService.CreateProjectValidationResult createProjectValidationResult = projectServiceBridgeProxy.get().validateCreateProject(lead, projectCreationData);
-        Project projectObject = projectService.createProject(createProjectValidationResult);
-        return projectObject;
+        return projectService.createProject(createProjectValidationResult);
     }
 
     public Project createScrumProject(ApplicationUser lead, String name, String key) throws Exception {
