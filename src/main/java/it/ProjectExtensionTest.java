@@ -314,7 +314,7 @@ public class ProjectExtensionTest extends BaseIntegrationTest
 
         try
         {
-            for (int i = 0; i < 3; i++)
+            for (int i = 0; i < keys.length; i++)
             {
                 ProjectCreationData projectCreationData = new ProjectCreationData.Builder().withName(keys[i]).withKey(keys[i])
                         .withDescription(keys[i]).withLead(getCurrentUser()).withUrl("http://www.atlassian.com").build();
@@ -326,7 +326,7 @@ public class ProjectExtensionTest extends BaseIntegrationTest
         }
         finally
         {
-            for (int i = 0; i < 3; i++)
+            for (int i = 0; i < keys.length; i++)
             {
                 ProjectService.DeleteProjectValidationResult deleteValidationResult = projectService.validateDeleteProject(getCurrentUser(), keys[i]);
                 if (deleteValidationResult.isValid())
