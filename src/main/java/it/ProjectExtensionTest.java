@@ -87,7 +87,7 @@ public class ProjectExtensionTest extends BaseIntegrationTest
     @Test
     public void testBaseRetrieval70() throws Exception
     {
-        if (isVersionAbove65())
+        if (isVersion70OrAbove())
         {
             testBaseRetrieval(new String[]{"summary", "issuetype", "reporter"}, 4);
         }
@@ -354,7 +354,7 @@ public class ProjectExtensionTest extends BaseIntegrationTest
         return infoExtension.meetsVersionRequirements(sixFourOne) && !infoExtension.meetsVersionRequirements(sevenZero);
     }
 
-    private boolean isVersionAbove65()
+    private boolean isVersion70OrAbove()
     {
         Version sevenZero = new Version("7.0");
         return infoExtension.meetsVersionRequirements(sevenZero);
